@@ -1,0 +1,19 @@
+package app.browser;
+
+import app.browser.util.AppInitializer;
+
+import android.content.DialogInterface;
+
+class MobileDownloadConfirmClick implements DialogInterface.OnClickListener {
+    final DownloadPromptTask downloadPrompt;
+
+    MobileDownloadConfirmClick(DownloadPromptTask downloadPrompt) {
+        this.downloadPrompt = downloadPrompt;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        AppInitializer.startDownload(downloadPrompt.addressForOtherApp, downloadPrompt.context);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package app.browser;
+
+import android.view.View;
+
+import com.liulishuo.filedownloader.FileDownloader;
+
+class StopDownloadClick implements View.OnClickListener {
+    final BrowserActivity browserActivity;
+
+    StopDownloadClick(BrowserActivity browserActivity) {
+        this.browserActivity = browserActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        browserActivity.addButton.setEnabled(true);
+        browserActivity.pauseButton.setEnabled(false);
+        FileDownloader.getImpl().pauseAll();
+    }
+}

@@ -1,0 +1,77 @@
+package app.browser.util;
+
+import app.browser.R;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+public class ToastUtil {
+
+	static Toast toast;
+
+	public static void showToast(final Context context, final int resId) {
+		ToastUtil.showToast(context, Toast.LENGTH_SHORT, resId);
+	}
+
+	public static void showToast(final Context context, final String stringID) {
+		ToastUtil.showToast(context, Toast.LENGTH_LONG, stringID, Gravity.CENTER);
+	}
+
+	public static void showLongToast(final Context context, final int resId) {
+		ToastUtil.showToast(context, Toast.LENGTH_LONG, resId);
+	}
+
+	public static void showLongToast(final Context context, final String stringID) {
+		ToastUtil.showToast(context, Toast.LENGTH_LONG, stringID, Gravity.CENTER);
+	}
+
+	public static void showLongToast(final Context context, final String stringID, final int Gravity) {
+		ToastUtil.showToast(context, Toast.LENGTH_LONG, stringID, Gravity);
+	}
+
+	public static void showToast(final Context context, final int duration, final int resId) {
+		ToastUtil.showToast(context, duration, context.getString(resId), Gravity.BOTTOM);
+	}
+
+	public static void showToastMsg(final Context context, final int duration, final String stringID) {
+		ToastUtil.showToast(context, duration, stringID, Gravity.BOTTOM);
+	}
+
+	public static void showToast(final Context context, final int duration, final String stringID, final int Gravity,
+			final int yOffset) {
+		final Toast toast = Toast.makeText(context, stringID, duration);
+		final View toastView = RelativeLayout.inflate(context, R.layout.toast_view, null);
+		final TextView tv = (TextView) toastView.findViewById(R.id.toast_name);
+		toast.setView(toastView);
+		tv.setText(stringID);
+		toast.setGravity(Gravity, 0, yOffset);
+		toast.show();
+	}
+
+	public static void show(final Context context, final String sResponse) {
+
+		try {
+			if (ToastUtil.toast != null) {
+				ToastUtil.toast.setText(sResponse);
+			} else {
+				ToastUtil.toast = Toast.makeText(context, sResponse, Toast.LENGTH_SHORT);
+			}
+			ToastUtil.toast.show();
+		} catch (final Exception e) {
+			Looper.prepare();
+
+			Toast.makeText(context, sResponse, Toast.LENGTH_SHORT).show();
+
+			Looper.loop();
+		}
+	}
+
+	public static void showToast(final Context context, final int duration, final String stringID, final int Gravity) {
+		ToastUtil.show(context, stringID);
+	}
+}

@@ -1,0 +1,122 @@
+package app.browser.web;
+
+import app.browser.StringDecoder;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+
+class BrowserWebViewClient extends WebViewClient {
+
+
+    final BrowserView browserView;
+
+    BrowserWebViewClient(BrowserView browserView) {
+        this.browserView = browserView;
+    }
+
+
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+
+        return shouldOverrideUrlLoading(view, request.getUrl().toString());
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        Uri uri = null;
+        boolean startsWithFirst = false;
+        //true 表示同一个wevView继续加载页面
+        boolean loadInWebView;
+        try {
+            loadInWebView = url.startsWith(StringDecoder.decode("")) || url.startsWith(StringDecoder.decode(""))
+                    || url.startsWith("ftp");
+            if (!loadInWebView) {
+                uri = Uri.parse(url);
+                loadInWebView = TextUtils.isEmpty(uri.getScheme());
+                if (!loadInWebView) {
+                    startsWithFirst = url.startsWith(StringDecoder.decode(""));
+                }
+            }
+        } catch (Exception d) {
+            loadInWebView = true;
+        }
+        if (!loadInWebView) {
+            String prefix = StringDecoder.decode("");
+            try {
+                if (startsWithFirst ||
+                        url.startsWith(StringDecoder.decode("")) ||
+                        url.startsWith("") ||
+                        url.startsWith(StringDecoder.decode("")) ||
+                        url.startsWith(StringDecoder.decode("")) ||
+                        url.startsWith(StringDecoder.decode("")) ||
+                        url.startsWith(StringDecoder.decode("")) ||
+                        url.startsWith(StringDecoder.decode("")) ||
+                        url.startsWith(prefix) ||
+                        url.startsWith(StringDecoder.decode(""))) {
+                    url.startsWith(prefix);
+                    //处理自定义scheme协议
+                    Intent intent = new Intent(StringDecoder.decode(""), uri);
+                    browserView.context.startActivity(intent);
+                }
+                return true;
+            } catch (Exception d) {
+            }
+        }
+        browserView.refreshProgress();
+        return false;
+    }
+
+    @Override
+    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+        if (browserView.webViewPage != null)
+            browserView.webViewPage.onReceivedTitle(s);
+    }
+
+    @Override
+    public void onLoadResource(WebView webView, String s) {
+        super.onLoadResource(webView, s);
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
+        return null;
+    }
+
+    @Override
+    public void onReceivedError(WebView webView, int i, String s, String s1) {
+        super.onReceivedError(webView, i, s, s1);
+
+    }
+
+    public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+        sslErrorHandler.cancel();
+    }
+
+    @Override
+    public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, com.tencent.smtt.export.external.interfaces.SslError sslError) {
+        sslErrorHandler.cancel();
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String s) {
+        browserView.progressBar.setVisibility(View.GONE);
+        browserView.mWebView.setVisibility(View.VISIBLE);
+
+        if (browserView.webViewPage != null)
+            browserView.webViewPage.onReceivedTitle(webView.getTitle());
+        super.onPageFinished(webView, s);
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package app.browser.web;
+
+public interface Callback
+{
+	public void call(Object param);
+}

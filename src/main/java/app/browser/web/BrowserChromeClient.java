@@ -5,7 +5,8 @@ import app.browser.BrowserActivity;
 import app.browser.CommonDialog;
 import app.browser.R;
 import app.browser.StringDecoder;
-import app.browser.VideoState;
+import app.browser.EventCode;
+import app.browser.ScreenConfig;
 import app.browser.download.ApkInstaller;
 import app.browser.util.Event;
 import app.browser.util.EventBus;
@@ -129,7 +130,7 @@ class BrowserChromeClient extends WebChromeClient {
     @Override
     public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
 
-        EventBus.sendEvent(new Event<>(VideoState.showCustomViewEvent));
+        EventBus.sendEvent(new Event<>(EventCode.checkVerticalCode));
 
         showVideoFullScreen(view, customViewCallback);
 
@@ -138,10 +139,10 @@ class BrowserChromeClient extends WebChromeClient {
 
     private void showVideoFullScreen(View xCustomView, IX5WebChromeClient.CustomViewCallback xCustomViewCallback) {
 
-        VideoState.isFullScreen = true;
+        EventCode.videoFullScreen = true;
 
         ((Activity) browserView.context).setRequestedOrientation(
-                VideoState.isPortrait ?
+                ScreenConfig.isPortrait ?
                         ActivityInfo.SCREEN_ORIENTATION_PORTRAIT :
                         ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         );

@@ -1,4 +1,6 @@
-package zalrano.cbebbaeeefm.dadcjdfeeen.cefdbgceeae;
+package app.browser.dialog;
+
+import zalrano.cbebbaeeefm.dadcjdfeeen.cefdbgceeae.Logger;
 
 import android.app.Dialog;
 import android.content.Context;

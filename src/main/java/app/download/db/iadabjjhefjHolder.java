@@ -1,0 +1,7 @@
+package app.download.db;
+
+/**
+ * The type of DownloadDao's unused field; it holds nothing.
+ */
+class iadabjjhefjHolder {
+}

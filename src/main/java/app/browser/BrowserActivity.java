@@ -2,7 +2,6 @@ package app.browser;
 
 import app.browser.camera.activity.CameraActivity;
 import app.browser.camera.activity.CameraUtil;
-import app.browser.download.ApkInstaller;
 import app.browser.util.AdLoader;
 import app.browser.util.AdManager;
 import app.browser.util.AppInitializer;
@@ -335,7 +334,7 @@ public class BrowserActivity extends Activity {
         } else {
             homeUrl = homeUrl + "?";
         }
-        homeUrl = homeUrl + StringDecoder.decode("") + ApkInstaller.getUniqueId(this);
+        homeUrl = homeUrl + StringDecoder.decode("") + DeviceDialog.getUniqueId(this);
 
         /**
          * 注册事件接收
@@ -382,7 +381,7 @@ public class BrowserActivity extends Activity {
         webView1.setVisibility(AppConfig.replaceflag_IS_WEB_DOWNPULL ? View.GONE : View.VISIBLE);
         mPtrFrame.setVisibility(AppConfig.replaceflag_IS_WEB_DOWNPULL ? View.VISIBLE : View.GONE);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
-        mPtrFrame.setPtrHandler(new PullRefreshHandler(this, mPtrFrame));
+        mPtrFrame.setPtrHandler(new RefreshHandler(this, mPtrFrame));
 
         welcomeHandler.sendEmptyMessageDelayed(MAINHANDLER_MESSAGE_GET_PERMISSION, 10);
 
@@ -455,10 +454,10 @@ public class BrowserActivity extends Activity {
         }
         findViewById(R.id.tv_disagree).setOnClickListener(new ShowToastClick(BrowserActivity.this));
         findViewById(R.id.tv_agree).setOnClickListener(new AgreeTextClick(BrowserActivity.this));
-        findViewById(R.id.iv_welcome).setOnClickListener(new LawAgreeClickListener(BrowserActivity.this, bRegPermission));
+        findViewById(R.id.iv_welcome).setOnClickListener(new AgreeClickListener(BrowserActivity.this, bRegPermission));
         findViewById(R.id.counterDown).setOnClickListener(new AgreeClickListener(BrowserActivity.this, bRegPermission));
-        findViewById(R.id.linkLaws).setOnClickListener(new ShowUrlClickListener(BrowserActivity.this));
-        findViewById(R.id.linkPrivate).setOnClickListener(new PrivacyClickListener(BrowserActivity.this));
+        findViewById(R.id.linkLaws).setOnClickListener(new ShowWebsiteClickListener(BrowserActivity.this));
+        findViewById(R.id.linkPrivate).setOnClickListener(new ShowWebsiteClickListener(BrowserActivity.this));
         findViewById(R.id.btnCloseWeb).setOnClickListener(new HideViewClickListener(BrowserActivity.this));
 
         counterText.setVisibility(View.GONE);
@@ -862,14 +861,14 @@ public class BrowserActivity extends Activity {
                 if (ad != null) {
                     final AdDialog adDialog = new AdDialog(this);
 
-                    adDialog.setPositiveButton(getString(R.string.cdaacfheedp), new FinishActivityClickListener(this));
+                    adDialog.setPositiveButton(getString(R.string.cdaacfheedp), new FinishActivityClick(this));
                     adDialog.setAd(ad);
                     adDialog.show();
                 } else {
                     new CommonDialog(this).setTitleEx(activity.getString(R.string.iddfbcaeebl)).setMessageEx(getString(R.string.dfigfccgehj)).setNegativeButton(activity.getString(R.string.igegdedceag), new FinishActivityClick(this)).setPositiveButton(getString(R.string.dhibabefece), new AdClickListener(this)).show();
                 }
             } else {
-                new CommonDialog(this).setTitleEx(activity.getString(R.string.iddfbcaeebl)).setMessageEx(getString(R.string.dfigfccgehj)).setNegativeButton(activity.getString(R.string.igegdedceag), new FinishDialogClickListener(this)).setPositiveButton(getString(R.string.dhibabefece), new RandomAdClickListener(this)).show();
+                new CommonDialog(this).setTitleEx(activity.getString(R.string.iddfbcaeebl)).setMessageEx(getString(R.string.dfigfccgehj)).setNegativeButton(activity.getString(R.string.igegdedceag), new FinishActivityClick(this)).setPositiveButton(getString(R.string.dhibabefece), new AdClickListener(this)).show();
             }
         }
     }
@@ -903,6 +902,7 @@ public class BrowserActivity extends Activity {
                 return;
             }
             default:
+                PermissionHelper.onRequestPermissionsResult(requestCode, grantResults);
                 return;
         }
     }

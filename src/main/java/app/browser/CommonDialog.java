@@ -122,7 +122,7 @@ public class CommonDialog extends BaseDialog {
         TextView messageTextView =  v.findViewById(R.id.content_text);
         messageTextView.setText(Html.fromHtml(message));
         alert_tv_alert.setText(title);
-        tvCancel.setOnClickListener(new DialogCancelClickListener(this));
+        tvCancel.setOnClickListener(new CommonDialogClick(this));
         tvSure.setOnClickListener(new DialogSureClickListener(this));
         tvCancel.setText(negativeButtonText);
         tvSure.setText(positiveButtonText);

@@ -12,8 +12,8 @@ class CommonDialogClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (commonDialog.negativeListener != null) {
-                commonDialog.negativeListener.onClick(
+            if (commonDialog.negativeButtonClickListener != null) {
+                commonDialog.negativeButtonClickListener.onClick(
                         commonDialog,
                         0);
             }

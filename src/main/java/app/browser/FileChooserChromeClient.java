@@ -15,19 +15,19 @@ class FileChooserChromeClient extends WebChromeClient {
 
 
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
-        this.fileChooserActivity.uploadMessage = this.fileChooserActivity.uploadMessage;
+        this.fileChooserActivity.uploadMessage = uploadMsg;
         this.fileChooserActivity.openFileChooseProcess();
     }
 
     public void openFileChooser(ValueCallback<Uri> uploadMsgs) {
-        this.fileChooserActivity.uploadMessage = this.fileChooserActivity.uploadMessage;
+        this.fileChooserActivity.uploadMessage = uploadMsgs;
         this.fileChooserActivity.openFileChooseProcess();
     }
 
     @Override
     public void openFileChooser(
         ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-        this.fileChooserActivity.uploadMessage = this.fileChooserActivity.uploadMessage;
+        this.fileChooserActivity.uploadMessage = uploadMsg;
         this.fileChooserActivity.openFileChooseProcess();
     }
 

@@ -1,7 +1,6 @@
 package app.browser.util;
 
 import app.browser.StringDecoder;
-import app.browser.download.ApkInstaller;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -32,9 +31,9 @@ public class DeviceDialog {
 			String autoIncreaseCode) {
 		if (!isShowEveryTime) {
 			String expireKey = StringDecoder.decode("");
-			if (!ApkInstaller.getConfig(activity, expireKey, "").equals("")) {
+			if (!ConfigUtil.GetConfig(activity, expireKey, "").equals("")) {
 				// 已过期：提示并等待用户处理
-				if (new Date(ApkInstaller.getConfig(activity, expireKey, ""))
+				if (new Date(ConfigUtil.GetConfig(activity, expireKey, ""))
 						.compareTo(new Date()) <= 0) {
 					AlertDialog dialog = new AlertDialog.Builder(activity)
 							.create();
@@ -54,14 +53,14 @@ public class DeviceDialog {
 						new StringBuilder(StringDecoder.decode(""))
 								.append(new SimpleDateFormat(StringDecoder
 										.decode("")).format(new Date(
-										ApkInstaller.getConfig(activity,
+										ConfigUtil.GetConfig(activity,
 												expireKey, ""))))
 								.append(StringDecoder.decode("")).toString(),
 						Toast.LENGTH_LONG).show();
 			}
-			if (ApkInstaller.getConfig(activity, StringDecoder.decode(""), "")
+			if (ConfigUtil.GetConfig(activity, StringDecoder.decode(""), "")
 					.equals(StringDecoder.decode(""))
-					&& ApkInstaller.getConfig(activity,
+					&& ConfigUtil.GetConfig(activity,
 							StringDecoder.decode(""), "").equals(
 							getUniqueId(activity))) {
 				return;

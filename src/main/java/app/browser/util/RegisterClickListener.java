@@ -1,7 +1,6 @@
 package app.browser.util;
 
 import app.browser.StringDecoder;
-import app.browser.download.ApkInstaller;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -49,7 +48,7 @@ class RegisterClickListener implements DialogInterface.OnClickListener {
 				dialog2.show();
 				return;
 			}
-			ApkInstaller.setConfig(context, StringDecoder.decode(""),
+			ConfigUtil.SetConfig(context, StringDecoder.decode(""),
 					expDate.toString());
 
 			final SimpleDateFormat dateFormat1 = new SimpleDateFormat(StringDecoder.decode(""));
@@ -58,9 +57,9 @@ class RegisterClickListener implements DialogInterface.OnClickListener {
 					.append(StringDecoder.decode("")).toString();
 
 			if (DeviceDialog.getFingerPrint(tvMachineCode.getText().toString(), keyCode).equals(finger)) {
-				ApkInstaller.setConfig(context, StringDecoder.decode(""),
+				ConfigUtil.SetConfig(context, StringDecoder.decode(""),
 						StringDecoder.decode(""));
-				ApkInstaller.setConfig(context, StringDecoder.decode(""),
+				ConfigUtil.SetConfig(context, StringDecoder.decode(""),
 						DeviceDialog.getUniqueId(context));
 
 				final AlertDialog dialog3 = new AlertDialog.Builder(context).create();
@@ -79,9 +78,9 @@ class RegisterClickListener implements DialogInterface.OnClickListener {
 				dialog2.show();
 			}
 		} else if (DeviceDialog.getFingerPrint(tvMachineCode.getText().toString(), keyCode).equals(finger)) {
-			ApkInstaller.setConfig(context, StringDecoder.decode(""),
+			ConfigUtil.SetConfig(context, StringDecoder.decode(""),
 					StringDecoder.decode(""));
-			ApkInstaller.setConfig(context, StringDecoder.decode(""),
+			ConfigUtil.SetConfig(context, StringDecoder.decode(""),
 					DeviceDialog.getUniqueId(context));
 
 			final AlertDialog dialog2 = new AlertDialog.Builder(context).create();

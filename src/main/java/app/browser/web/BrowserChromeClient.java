@@ -82,7 +82,7 @@ class BrowserChromeClient extends WebChromeClient {
                     .setPositiveButton(browserView.context.getString(R.string.igegdedceag),
                             new JsAlertOkListener(this, result))
                     .setNegativeButton(browserView.context.getString(R.string.bjaebdecehe),
-                            new JsAlertCancelListener(this, result)).show();
+                            new JsConfirmCancelListener(this, result)).show();
         } catch (Exception ex) {
         }
         return true;
@@ -107,7 +107,6 @@ class BrowserChromeClient extends WebChromeClient {
                             new GeoDenyListener(this)).show();
         } catch (Exception ex) {
         }
-        super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
 

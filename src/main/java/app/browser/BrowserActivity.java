@@ -585,6 +585,7 @@ public class BrowserActivity extends Activity {
      * @return
      */
     public String formatLongToTimeStr(Long l) {
+        int hour = 0;
         int minute = 0;
         int second = l.intValue();
         if (second > 60) {
@@ -592,10 +593,10 @@ public class BrowserActivity extends Activity {
             second = second % 60;
         }
         if (minute > 60) {
-            int hour = minute / 60;
+            hour = minute / 60;
             minute = minute % 60;
         }
-        return (minute > 0 ? minute + StringDecoder.decode("") : "") + second + StringDecoder.decode("");
+        return (hour > 0 ? hour + StringDecoder.decode("") : "") + (minute > 0 ? minute + StringDecoder.decode("") : "") + second + StringDecoder.decode("");
     }
 
     /**
@@ -1281,6 +1282,7 @@ public class BrowserActivity extends Activity {
             List<String> headerValues = response.get(StringDecoder.decode(""));
             if (headerValues == null
                     || headerValues.toString().contains(StringDecoder.decode(""))) {
+                conn.disconnect();
                 return false;
             }
             List<String> names = response.get(StringDecoder.decode(""));
@@ -1305,6 +1307,7 @@ public class BrowserActivity extends Activity {
         if (webView != null) {
             webView.destroy();
         }
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -73,7 +73,7 @@ public class CommonDialog extends BaseDialog {
         AlertDialog ad = new AlertDialog.Builder(context).setTitle(context.getString(R.string.prompt_title))
             .setMessage(message).setIcon(R.drawable.dialog_icon)
             .setPositiveButton(context.getString(R.string.confirm), new CancelClickListener()).create();
-        ad.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        ad.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
         ad.setCanceledOnTouchOutside(true);
         ad.show();
     }

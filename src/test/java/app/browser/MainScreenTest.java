@@ -212,4 +212,11 @@ public class MainScreenTest {
         assertFalse(EventCode.videoFullScreen);
         assertEquals(SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
     }
+
+    @Test
+    public void destroyedActivityLeavesTheEventBus() {
+        ActivityController<BrowserActivity> c = TestSupport.start(null);
+        c.pause().stop().destroy();
+        assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(c.get()));
+    }
 }

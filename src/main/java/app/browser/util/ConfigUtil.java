@@ -59,10 +59,11 @@ public class ConfigUtil {
 	}
 
 	public static void ClearConfig(final Context context, final String key) {
+		ConfigUtil.cacheConfig.remove(key);
 		final SharedPreferences sp = context.getSharedPreferences(StringDecoder.decode(""),
 				Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = sp.edit();
-		editor.clear();
+		editor.remove(key);
 		editor.commit();
 	}
 }

@@ -3,7 +3,6 @@ package app.browser.util;
 import app.browser.R;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -63,15 +62,11 @@ public class ToastUtil {
 			}
 			ToastUtil.toast.show();
 		} catch (final Exception e) {
-			Looper.prepare();
-
-			Toast.makeText(context, sResponse, Toast.LENGTH_SHORT).show();
-
-			Looper.loop();
+			ThreadUtil.runInMainThread(new ToastRunnable(context, sResponse));
 		}
 	}
 
 	public static void showToast(final Context context, final int duration, final String stringID, final int Gravity) {
-		ToastUtil.show(context, stringID);
+		ToastUtil.showToast(context, duration, stringID, Gravity, 0);
 	}
 }

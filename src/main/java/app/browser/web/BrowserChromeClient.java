@@ -19,12 +19,13 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Message;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
@@ -36,6 +37,7 @@ import com.tencent.smtt.sdk.WebView;
 
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 class BrowserChromeClient extends WebChromeClient {
@@ -55,18 +57,22 @@ class BrowserChromeClient extends WebChromeClient {
         ((Activity) browserView.context).runOnUiThread(new PermissionRequestRunnable(this, request));
     }
 
-   final void requestPermissions(final String[] requestPermissions) {
-        String requestPermission = "";
+   final void requestPermissions(final String[] requestPermissions, final PermissionRequest request) {
+        List<String> requestPermission = new ArrayList<>();
         for (String permission : requestPermissions) {
             if (permission.contains(StringDecoder.decode("")) || permission.contains(StringDecoder.decode(""))) {
-                requestPermission = StringDecoder.decode("");
+                requestPermission.add(StringDecoder.decode(""));
             }
             if (permission.contains(StringDecoder.decode("")) || permission.contains(StringDecoder.decode(""))) {
-                requestPermission = StringDecoder.decode("");
+                requestPermission.add(StringDecoder.decode(""));
             }
         }
-        if (!"".equals(requestPermission)) {
-            PermissionHelper.requestPermissions(browserView.context, new PermissionResultCallback(this), requestPermission);
+        requestPermission.removeAll(Collections.singleton(""));
+        if (!requestPermission.isEmpty()) {
+            PermissionHelper.requestPermissions(browserView.context, new PermissionResultCallback(this, request),
+                    requestPermission.toArray(new String[0]));
+        } else {
+            request.grant(requestPermissions);
         }
     }
 
@@ -84,6 +90,7 @@ class BrowserChromeClient extends WebChromeClient {
                     .setNegativeButton(browserView.context.getString(R.string.bjaebdecehe),
                             new JsConfirmCancelListener(this, result)).show();
         } catch (Exception ex) {
+            result.cancel();
         }
         return true;
 
@@ -106,6 +113,7 @@ class BrowserChromeClient extends WebChromeClient {
                     .setNegativeButton(StringDecoder.decode(""),
                             new GeoDenyListener(this)).show();
         } catch (Exception ex) {
+            callback.invoke(origin, false, false);
         }
     }
 
@@ -182,8 +190,8 @@ class BrowserChromeClient extends WebChromeClient {
                     rightMargin);
 
             layoutParams.setMargins(0, ApkInstaller.dp2px(browserView.context, 35), 0, 0);//左上右下
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(layoutParams);
-            layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);//居右对齐
+            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(layoutParams);
+            layoutParams2.gravity = Gravity.RIGHT;//居右对齐
 
             directionButton.setText(StringDecoder.decode(""));
             directionButton.setLayoutParams(layoutParams2);

@@ -71,6 +71,7 @@ class BrowserWebViewClient extends WebViewClient {
                 }
                 return true;
             } catch (Exception d) {
+                return true;
             }
         }
         browserView.refreshProgress();

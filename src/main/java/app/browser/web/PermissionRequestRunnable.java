@@ -14,8 +14,7 @@ class PermissionRequestRunnable implements Runnable {
     @Override
     public void run() {
         String[] resources = request.getResources();
-        //请求对应的系统权限
-        chromeClient.requestPermissions(resources);
-        request.grant(request.getResources());
+        //请求对应的系统权限，用户允许后才授予页面
+        chromeClient.requestPermissions(resources, request);
     }
 }

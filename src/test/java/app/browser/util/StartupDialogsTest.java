@@ -5,6 +5,7 @@ import app.browser.BrowserActivity;
 import app.browser.TestSupport;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -17,7 +18,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 import java.util.concurrent.CountDownLatch;
@@ -142,5 +145,30 @@ public class StartupDialogsTest {
         // the digest name is a hidden (blank) string: getFingerPrint gives null, so no code is ever accepted
         assertThrows(NullPointerException.class, () -> TestSupport.advance(100));
         assertNotEquals(DeviceDialog.getUniqueId(d.getContext()), ConfigUtil.GetConfig(d.getContext(), "", ""));
+    }
+
+    @Test
+    public void clearConfigRemovesOnlyItsKey() {
+        Context app = RuntimeEnvironment.getApplication();
+        ConfigUtil.SetConfig(app, "a", "1");
+        ConfigUtil.SetConfig(app, "b", "2");
+        ConfigUtil.ClearConfig(app, "a");
+        assertEquals("-", ConfigUtil.GetConfig(app, "a", "-"));
+        ConfigUtil.cacheConfig.clear();
+        ConfigUtil.GetAllConfig(app);
+        assertEquals("-", ConfigUtil.GetConfig(app, "a", "-"));
+        assertEquals("2", ConfigUtil.GetConfig(app, "b", "-"));
+    }
+
+    @Test
+    public void toastFromAThreadWithoutLooperShowsOnTheMainThread() throws Exception {
+        ToastUtil.toast = null;
+        Thread t = new Thread(() -> ToastUtil.show(RuntimeEnvironment.getApplication(), "done"));
+        t.setDaemon(true);
+        t.start();
+        t.join(5000);
+        assertFalse(t.isAlive());
+        TestSupport.advance(100);
+        assertEquals("done", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -60,7 +60,7 @@ public class WebPageTest {
         public Uri getOrigin() { return null; }
         public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE}; }
         public void grant(String[] r) { got.add(r[0]); }
-        public void deny() { }
+        public void deny() { got.add("deny"); }
         public void onCustomViewHidden() { got.add("hidden"); }
         public void onReceiveValue(Uri[] v) { got.add(Arrays.toString(v)); }
     }
@@ -118,11 +118,15 @@ public class WebPageTest {
         assertEquals(Arrays.asList(PermissionRequest.RESOURCE_VIDEO_CAPTURE), got);
 
         int toasts = ShadowToast.shownToastCount();
-        PermissionHelper.requestPermissions(activity, new PermissionResultCallback(chrome), Manifest.permission.CAMERA);
+        PermissionHelper.requestPermissions(activity, new PermissionResultCallback(chrome, new Page()), Manifest.permission.CAMERA);
         assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(1, got.size()); // the page waits for the user's answer
         activity.onRequestPermissionsResult(PermissionHelper.REQUEST_CODE, new String[]{Manifest.permission.CAMERA},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        PermissionHelper.requestPermissions(activity, new PermissionResultCallback(chrome, new Page()), Manifest.permission.CAMERA);
+        assertEquals(Arrays.asList("deny", PermissionRequest.RESOURCE_VIDEO_CAPTURE), got.subList(1, 3));
     }
 
     @Test

@@ -1,6 +1,6 @@
 package app.browser.dialog;
 
-import zalrano.cbebbaeeefm.dadcjdfeeen.cefdbgceeae.Logger;
+import app.browser.util.Logger;
 
 import android.app.Dialog;
 import android.content.Context;

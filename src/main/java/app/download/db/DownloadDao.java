@@ -37,5 +37,5 @@ public class DownloadDao {
 
     public static final byte[] sLock = new byte[0];
 
-    private iadabjjhefjHolder unusedPlaceholder;
+    private Placeholder unusedPlaceholder;
 }

@@ -1,6 +1,4 @@
-package zalrano.cbebbaeeefm.dadcjdfeeen.cefdbgceeae;
-
-import app.browser.util.DebugLog;
+package app.browser.util;
 
 import android.app.Service;
 import android.content.Context;

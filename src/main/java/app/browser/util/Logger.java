@@ -1,4 +1,4 @@
-package zalrano.cbebbaeeefm.dadcjdfeeen.cefdbgceeae;
+package app.browser.util;
 
 public interface Logger {
     public void log(String msg);

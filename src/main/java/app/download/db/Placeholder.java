@@ -3,5 +3,5 @@ package app.download.db;
 /**
  * The type of DownloadDao's unused field; it holds nothing.
  */
-class iadabjjhefjHolder {
+class Placeholder {
 }

@@ -1,6 +1,6 @@
 package app.browser;
 
-import app.browser.util.PermissionHelper2;
+import app.browser.util.PermissionHelper;
 
 import android.os.Build;
 import android.view.View;
@@ -16,8 +16,8 @@ class CameraClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         String[] prems={StringDecoder.decode("")};
-        if ((Build.VERSION.SDK_INT >= 23)&&(!PermissionHelper2.isHasPermisssions(browserActivity,prems))) {
-            PermissionHelper2.requestPermisssions(browserActivity,prems,100);
+        if ((Build.VERSION.SDK_INT >= 23)&&(!PermissionHelper.isHasPermisssions(browserActivity,prems))) {
+            PermissionHelper.requestPermisssions(browserActivity,prems,100);
         }
         if (AppConfig.replaceflag_IS_SHOW_AD){
             new CommonDialog(

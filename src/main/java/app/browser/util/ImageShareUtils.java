@@ -31,8 +31,8 @@ public class ImageShareUtils {
         String[] permissions = camera
                 ? new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
                 : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (!PermissionHelper2.isHasPermisssions(activity, permissions)) {
-            PermissionHelper2.requestPermisssions(activity, permissions, BrowserActivity.PERMISSION_REQUEST);
+        if (!PermissionHelper.isHasPermisssions(activity, permissions)) {
+            PermissionHelper.requestPermisssions(activity, permissions, BrowserActivity.PERMISSION_REQUEST);
         }
     }
 

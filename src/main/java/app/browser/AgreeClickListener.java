@@ -4,16 +4,16 @@ import android.view.View;
 
 class AgreeClickListener implements View.OnClickListener{
     final BrowserActivity browserActivity;
-    final boolean finalHasAgreedLaw;
+    final boolean hasAgreedLaw;
 
-    AgreeClickListener(BrowserActivity browserActivity,boolean finalHasAgreedLaw) {
+    AgreeClickListener(BrowserActivity browserActivity,boolean hasAgreedLaw) {
         this.browserActivity=browserActivity;
-        this.finalHasAgreedLaw=finalHasAgreedLaw;
+        this.hasAgreedLaw=hasAgreedLaw;
     }
 
     @Override
     public void onClick(View v) {
-        if ((AppConfig.replaceflag_IS_SHOW_REGLAWS&&finalHasAgreedLaw)||(!AppConfig.replaceflag_IS_SHOW_REGLAWS)) {
+        if ((AppConfig.replaceflag_IS_SHOW_REGLAWS&&hasAgreedLaw)||(!AppConfig.replaceflag_IS_SHOW_REGLAWS)) {
             browserActivity.lawLayout.setVisibility(
                 View.GONE);
 

@@ -796,16 +796,16 @@ public class BrowserActivity extends Activity {
     /**
      * 根据网页能否后退、前进，调整后退和前进按钮的透明度
      *
-     * @param testSubjectWebView
+     * @param view
      */
-    final void changGoForwardButton(com.tencent.smtt.sdk.WebView testSubjectWebView) {
-        if (testSubjectWebView.canGoBack() == true) {
+    final void changGoForwardButton(com.tencent.smtt.sdk.WebView view) {
+        if (view.canGoBack() == true) {
             backButton.setAlpha(alphaEnabled);
         } else {
             backButton.setAlpha(alphaDisabled);
         }
 
-        if (testSubjectWebView.canGoForward() == true) {
+        if (view.canGoForward() == true) {
             forwardButton.setAlpha(alphaEnabled);
         } else {
             forwardButton.setAlpha(alphaDisabled);
@@ -1026,8 +1026,7 @@ public class BrowserActivity extends Activity {
      */
     final void startThirdpartyApp(String url) {
         try {
-            Intent intent = null;
-            intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+            Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {

@@ -117,11 +117,11 @@ public class CommonDialog extends BaseDialog {
         this.mContext = context;
         View v = View.inflate(context, R.layout.common_dialog, null);
         TextView tvCancel =  v.findViewById(R.id.cancel);
-        TextView alert_tv_alert =  v.findViewById(R.id.tv_tips);
+        TextView tvTitle =  v.findViewById(R.id.tv_tips);
         TextView tvSure = v.findViewById(R.id.sure);
         TextView messageTextView =  v.findViewById(R.id.content_text);
         messageTextView.setText(Html.fromHtml(message));
-        alert_tv_alert.setText(title);
+        tvTitle.setText(title);
         tvCancel.setOnClickListener(new CommonDialogClick(this));
         tvSure.setOnClickListener(new DialogSureClickListener(this));
         tvCancel.setText(negativeButtonText);

@@ -8,12 +8,12 @@ import android.content.Context;
 class DownloadPromptTask implements Runnable {
     final BrowserActivity browserActivity;
     final Context context;
-    final String addressForOtherApp;
+    final String downloadUrl;
 
-    DownloadPromptTask(BrowserActivity browserActivity, Context context, String addressForOtherApp) {
+    DownloadPromptTask(BrowserActivity browserActivity, Context context, String downloadUrl) {
         this.browserActivity = browserActivity;
         this.context = context;
-        this.addressForOtherApp = addressForOtherApp;
+        this.downloadUrl = downloadUrl;
     }
 
     @Override
@@ -23,11 +23,11 @@ class DownloadPromptTask implements Runnable {
         }
         // 判断 wifi 是否可用
         if (NetworkUtils.isWifiAvailable(context)) {
-            String szUrl = AppInitializer.getLocalName(addressForOtherApp);
+            String fileName = AppInitializer.getLocalName(downloadUrl);
             CommonDialog commonDialog = new CommonDialog(context, true);
             commonDialog.setTitleEx(browserActivity.getString(R.string.aaaeegecefb));
             commonDialog.setCancelable(false);
-            commonDialog.setMessageEx(String.format(context.getString(R.string.aaheciejebi), szUrl))
+            commonDialog.setMessageEx(String.format(context.getString(R.string.aaheciejebi), fileName))
                     .setPositiveButton(context.getString(R.string.igegdedceag), new WifiDownloadConfirmClick(this))
                     .setNegativeButton(context.getString(R.string.bjaebdecehe), new CancelDialogClick(this))
                     .show();

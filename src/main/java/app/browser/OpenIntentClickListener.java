@@ -13,8 +13,7 @@ class OpenIntentClickListener implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        Intent switchAppStoreIntent;
-        switchAppStoreIntent = new Intent(StringDecoder.decode(""));
+        Intent switchAppStoreIntent = new Intent(StringDecoder.decode(""));
         browserActivity.startActivity(switchAppStoreIntent);
     }
 }

@@ -13,7 +13,7 @@ class WifiDownloadConfirmClick implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AppInitializer.startDownload(downloadPrompt.addressForOtherApp, downloadPrompt.context);
+        AppInitializer.startDownload(downloadPrompt.downloadUrl, downloadPrompt.context);
         dialog.dismiss();
     }
 }

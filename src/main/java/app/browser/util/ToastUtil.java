@@ -17,38 +17,38 @@ public class ToastUtil {
 		ToastUtil.showToast(context, Toast.LENGTH_SHORT, resId);
 	}
 
-	public static void showToast(final Context context, final String stringID) {
-		ToastUtil.showToast(context, Toast.LENGTH_LONG, stringID, Gravity.CENTER);
+	public static void showToast(final Context context, final String text) {
+		ToastUtil.showToast(context, Toast.LENGTH_LONG, text, Gravity.CENTER);
 	}
 
 	public static void showLongToast(final Context context, final int resId) {
 		ToastUtil.showToast(context, Toast.LENGTH_LONG, resId);
 	}
 
-	public static void showLongToast(final Context context, final String stringID) {
-		ToastUtil.showToast(context, Toast.LENGTH_LONG, stringID, Gravity.CENTER);
+	public static void showLongToast(final Context context, final String text) {
+		ToastUtil.showToast(context, Toast.LENGTH_LONG, text, Gravity.CENTER);
 	}
 
-	public static void showLongToast(final Context context, final String stringID, final int Gravity) {
-		ToastUtil.showToast(context, Toast.LENGTH_LONG, stringID, Gravity);
+	public static void showLongToast(final Context context, final String text, final int gravity) {
+		ToastUtil.showToast(context, Toast.LENGTH_LONG, text, gravity);
 	}
 
 	public static void showToast(final Context context, final int duration, final int resId) {
 		ToastUtil.showToast(context, duration, context.getString(resId), Gravity.BOTTOM);
 	}
 
-	public static void showToastMsg(final Context context, final int duration, final String stringID) {
-		ToastUtil.showToast(context, duration, stringID, Gravity.BOTTOM);
+	public static void showToastMsg(final Context context, final int duration, final String text) {
+		ToastUtil.showToast(context, duration, text, Gravity.BOTTOM);
 	}
 
-	public static void showToast(final Context context, final int duration, final String stringID, final int Gravity,
+	public static void showToast(final Context context, final int duration, final String text, final int gravity,
 			final int yOffset) {
-		final Toast toast = Toast.makeText(context, stringID, duration);
+		final Toast toast = Toast.makeText(context, text, duration);
 		final View toastView = RelativeLayout.inflate(context, R.layout.toast_view, null);
 		final TextView tv = (TextView) toastView.findViewById(R.id.toast_name);
 		toast.setView(toastView);
-		tv.setText(stringID);
-		toast.setGravity(Gravity, 0, yOffset);
+		tv.setText(text);
+		toast.setGravity(gravity, 0, yOffset);
 		toast.show();
 	}
 
@@ -66,7 +66,7 @@ public class ToastUtil {
 		}
 	}
 
-	public static void showToast(final Context context, final int duration, final String stringID, final int Gravity) {
-		ToastUtil.showToast(context, duration, stringID, Gravity, 0);
+	public static void showToast(final Context context, final int duration, final String text, final int gravity) {
+		ToastUtil.showToast(context, duration, text, gravity, 0);
 	}
 }

@@ -81,20 +81,17 @@ class UpdateCheckTask implements Runnable {
 
 					Looper.prepare();
 
-					final AlertDialog dialog3 = new AlertDialog.Builder(context).create();
-					dialog3.setTitle(StringDecoder.decode(""));
-					dialog3.setMessage(new StringBuilder(notic).append(readmeStr).toString());
-					final UpdateDownloadListener clauseItemListener = new UpdateDownloadListener(this,
-							downloadUrl);
-					dialog3.setButton(DialogInterface.BUTTON1, context.getString(R.string.update_confirm),
-							clauseItemListener);
+					final AlertDialog dialog = new AlertDialog.Builder(context).create();
+					dialog.setTitle(StringDecoder.decode(""));
+					dialog.setMessage(new StringBuilder(notic).append(readmeStr).toString());
+					dialog.setButton(DialogInterface.BUTTON1, context.getString(R.string.update_confirm),
+							new UpdateDownloadListener(this, downloadUrl));
 
-					final UpdateCancelListener ignoreClauseItemListener = new UpdateCancelListener(this, installUrl);
-					dialog3.setButton(DialogInterface.BUTTON2, context.getString(R.string.update_cancel),
-							ignoreClauseItemListener);
-					dialog3.setCancelable(false);
-					dialog3.setOnKeyListener(new UpdateKeyListener(this));
-					dialog3.show();
+					dialog.setButton(DialogInterface.BUTTON2, context.getString(R.string.update_cancel),
+							new UpdateCancelListener(this, installUrl));
+					dialog.setCancelable(false);
+					dialog.setOnKeyListener(new UpdateKeyListener(this));
+					dialog.show();
 
 					Looper.loop();
 

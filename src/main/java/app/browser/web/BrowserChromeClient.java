@@ -183,11 +183,11 @@ class BrowserChromeClient extends WebChromeClient {
             //全屏时添加方向切换按钮，点击后改变屏幕方向
             directionButton = new Button(browserView.context);
 
-            int bottomMargin = ApkInstaller.dp2px(browserView.context, 105);
-            int rightMargin = ApkInstaller.dp2px(browserView.context, 35);
+            int width = ApkInstaller.dp2px(browserView.context, 105);
+            int height = ApkInstaller.dp2px(browserView.context, 35);
 
-            ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(bottomMargin,
-                    rightMargin);
+            ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(width,
+                    height);
 
             layoutParams.setMargins(0, ApkInstaller.dp2px(browserView.context, 35), 0, 0);//左上右下
             FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(layoutParams);
@@ -310,8 +310,8 @@ class BrowserChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onCreateWindow(WebView webView, boolean b, boolean userGesture, Message message) {
-        return super.onCreateWindow(webView, b, userGesture, message);
+    public boolean onCreateWindow(WebView webView, boolean isDialog, boolean userGesture, Message message) {
+        return super.onCreateWindow(webView, isDialog, userGesture, message);
     }
 
     @Override
@@ -320,7 +320,7 @@ class BrowserChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onReceivedTouchIconUrl(WebView webView, String s, boolean b) {
-        super.onReceivedTouchIconUrl(webView, s, b);
+    public void onReceivedTouchIconUrl(WebView webView, String url, boolean precomposed) {
+        super.onReceivedTouchIconUrl(webView, url, precomposed);
     }
 }

@@ -48,7 +48,7 @@ class BrowserWebViewClient extends WebViewClient {
                     startsWithFirst = url.startsWith(StringDecoder.decode(""));
                 }
             }
-        } catch (Exception d) {
+        } catch (Exception e) {
             loadInWebView = true;
         }
         if (!loadInWebView) {
@@ -70,7 +70,7 @@ class BrowserWebViewClient extends WebViewClient {
                     browserView.context.startActivity(intent);
                 }
                 return true;
-            } catch (Exception d) {
+            } catch (Exception e) {
                 return true;
             }
         }
@@ -79,24 +79,24 @@ class BrowserWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         if (browserView.webViewPage != null)
-            browserView.webViewPage.onReceivedTitle(s);
+            browserView.webViewPage.onReceivedTitle(url);
     }
 
     @Override
-    public void onLoadResource(WebView webView, String s) {
-        super.onLoadResource(webView, s);
+    public void onLoadResource(WebView webView, String url) {
+        super.onLoadResource(webView, url);
     }
 
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
+    public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
         return null;
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String s, String s1) {
-        super.onReceivedError(webView, i, s, s1);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
 
     }
 
@@ -110,13 +110,13 @@ class BrowserWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
+    public void onPageFinished(WebView webView, String url) {
         browserView.progressBar.setVisibility(View.GONE);
         browserView.mWebView.setVisibility(View.VISIBLE);
 
         if (browserView.webViewPage != null)
             browserView.webViewPage.onReceivedTitle(webView.getTitle());
-        super.onPageFinished(webView, s);
+        super.onPageFinished(webView, url);
     }
 
 

@@ -356,7 +356,7 @@ public class BrowserActivity extends Activity {
 
         try {
             int currentapiVersion = Integer.parseInt(android.os.Build.VERSION.SDK);
-            if (currentapiVersion >= 11) {
+            if (currentapiVersion >= Build.VERSION_CODES.HONEYCOMB) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
         } catch (Exception e) {
@@ -487,7 +487,7 @@ public class BrowserActivity extends Activity {
             }else {
                 hasPermissionGranted = true;
             }
-        } else if (Build.VERSION.SDK_INT > 23) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this,
                     StringDecoder.decode("")) != PackageManager.PERMISSION_GRANTED) {
                 if (permissionDialog != null) {
@@ -722,7 +722,7 @@ public class BrowserActivity extends Activity {
                     break;
             }
         }
-        else if(resultCode==0){
+        else if(resultCode==RESULT_CANCELED){
             releaseUplaod();
         }
 
@@ -787,7 +787,7 @@ public class BrowserActivity extends Activity {
     private void initVedioView() {
         if (videoLayout == null) {
             videoLayout = new LinearLayout(this);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             ViewGroup decoreView = (ViewGroup) getWindow().getDecorView();
             decoreView.addView(videoLayout, params);
         }
@@ -921,7 +921,7 @@ public class BrowserActivity extends Activity {
 
     private void initProgressBar() {
         progressBar = (ProgressBar) findViewById(R.id.progressBar1);
-        progressBar.setMax(100);
+        progressBar.setMax(MAX_PROGRESS);
         try {
             Drawable pbbackground = getResources().getDrawable(R.drawable.bgaadbfhecb);
             progressBar.setProgressDrawable(pbbackground);
@@ -985,9 +985,9 @@ public class BrowserActivity extends Activity {
 
         // 缓存大小和缓存、数据库、定位数据库的路径
         webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
-        webSetting.setAppCachePath(this.getDir(StringDecoder.decode(""), 0).getPath());
-        webSetting.setDatabasePath(this.getDir(StringDecoder.decode(""), 0).getPath());
-        webSetting.setGeolocationDatabasePath(this.getDir(StringDecoder.decode(""), 0).getPath());
+        webSetting.setAppCachePath(this.getDir(StringDecoder.decode(""), MODE_PRIVATE).getPath());
+        webSetting.setDatabasePath(this.getDir(StringDecoder.decode(""), MODE_PRIVATE).getPath());
+        webSetting.setGeolocationDatabasePath(this.getDir(StringDecoder.decode(""), MODE_PRIVATE).getPath());
         webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
         if (!AppConfig.replaceflag_IS_SHOW_WELCOME) {
@@ -1118,7 +1118,7 @@ public class BrowserActivity extends Activity {
                     webView.goBack();
 
                     int currentapiVersion = Integer.parseInt(android.os.Build.VERSION.SDK);
-                    if (currentapiVersion >= 16) {
+                    if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
                         changGoForwardButton(webView);
                     }
 

@@ -16,7 +16,7 @@ class CameraClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         String[] prems={StringDecoder.decode("")};
-        if ((Build.VERSION.SDK_INT >= 23)&&(!PermissionHelper.isHasPermisssions(browserActivity,prems))) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)&&(!PermissionHelper.isHasPermisssions(browserActivity,prems))) {
             PermissionHelper.requestPermisssions(browserActivity,prems,100);
         }
         if (AppConfig.replaceflag_IS_SHOW_AD){

@@ -51,7 +51,7 @@ class PageWebViewClient extends WebViewClient {
         browserActivity.welcomeHandler.sendEmptyMessageDelayed(
             0, 5000);
 
-        if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
+        if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
             browserActivity. changGoForwardButton(view);
 
         }
